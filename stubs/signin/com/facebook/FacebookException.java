@@ -1,0 +1,8 @@
+/* Stand-in for the Facebook sign-in service: a failed sign-in or request. */
+package com.facebook;
+
+public class FacebookException extends RuntimeException {
+	public FacebookException(String message) {
+		super(message);
+	}
+}
