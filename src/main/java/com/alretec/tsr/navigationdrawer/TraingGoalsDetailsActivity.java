@@ -462,7 +462,7 @@ public class TraingGoalsDetailsActivity extends Activity implements RadioGroup.O
 						AppUtil.showCustomDialog(
 								TraingGoalsDetailsActivity.this,
 								"Please Enter Goal 3 Name");
-						
+						mRadioGroupGoleAchived3.clearCheck();
 					} else {
 						new AsynTaskSendUnAchivedGoal().execute(new String[] {
 								mSharedPref.getUserId(),mHorseId,"3",mEditTextGoalName3.getText().toString().trim()});
