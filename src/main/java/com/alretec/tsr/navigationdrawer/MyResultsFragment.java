@@ -947,18 +947,7 @@ public class MyResultsFragment extends Fragment implements OnClickListener {
 
 		if (mSpinnerResultSelect.getSelectedItemId() > -1) {
 			lresult = mSpinnerResultSelect.getSelectedItem().toString().trim();
-			// Positions 0 to 9 hold "1" to "10" and are sent as they are. The four named results
-			// are turned back into the codes 11 to 14. For example, picking position 10, "Champ",
-			// sends "11".
-			if (lresult.equalsIgnoreCase("Champ")) {
-				lresult = "11";
-			} else if (lresult.equalsIgnoreCase("Res Champ")) {
-				lresult = "12";
-			} else if (lresult.equalsIgnoreCase("Sup")) {
-				lresult = "13";
-			} else if (lresult.equalsIgnoreCase("Res Sup")) {
-				lresult = "14";
-			}
+			lresult = resultCode(lresult);
 		}
 
 		// No request is made without a stored user id or a selected result. Name, judge and marks
@@ -985,6 +974,22 @@ public class MyResultsFragment extends Fragment implements OnClickListener {
 					eventMarkes, AppUtil.convertDateToYYYYMMDD(date));
 		}
 
+	}
+
+	private String resultCode(String lresult) {
+		// Positions 0 to 9 hold "1" to "10" and are sent as they are. The four named results
+		// are turned back into the codes 11 to 14. For example, picking position 10, "Champ",
+		// sends "11".
+		if (lresult.equalsIgnoreCase("Champ")) {
+			lresult = "11";
+		} else if (lresult.equalsIgnoreCase("Res Champ")) {
+			lresult = "12";
+		} else if (lresult.equalsIgnoreCase("Sup")) {
+			lresult = "13";
+		} else if (lresult.equalsIgnoreCase("Res Sup")) {
+			lresult = "14";
+		}
+		return lresult;
 	}
 
 	private void updateUserProfileToServer() {
@@ -1456,12 +1461,10 @@ public class MyResultsFragment extends Fragment implements OnClickListener {
 						.trim();
 				String date = mAlertBoxEventDate.getText().toString().trim();
 				
-				// This sends the spinner label as shown. Unlike addevent, it does no mapping from
-				// names to codes.
 				if (mAlertBoxEventResultSpinner.getSelectedItemId() > -1) {
 					lresult = mAlertBoxEventResultSpinner.getSelectedItem()
 							.toString().trim();
-					
+					lresult = resultCode(lresult);
 				}
 				if (mAlertBoxEventResultSpinner
 						.getSelectedItemId() < 0) {
