@@ -11,7 +11,6 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.util.Base64;
-import android.util.Log;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -35,8 +34,6 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
 import java.util.ArrayList;
 
 /**
@@ -200,21 +197,11 @@ public class HorsePoniesDetailActivity extends Activity implements View.OnClickL
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (requestCode == C.PICK_FROM_GALLERY && resultCode == RESULT_OK && data != null && data.getData() != null) {
-			try {
-				InputStream inputStream = getContentResolver().openInputStream(data.getData());
-				ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-				byte[] buffer = new byte[8192];
-				int read;
-				while ((read = inputStream.read(buffer)) != -1) {
-					bytes.write(buffer, 0, read);
-				}
-				inputStream.close();
-				byte[] picture = bytes.toByteArray();
-				mPictureString = Base64.encodeToString(picture, Base64.DEFAULT);
-				mHorseImage.setImageBitmap(BitmapFactory.decodeByteArray(picture, 0, picture.length));
-			} catch (Exception e) {
-				e.printStackTrace();
-				Log.e("Pick Horse Picture", "" + e.getMessage());
+			String picture = MyProfileFragment.pictureAsBase64(this, requestCode, data);
+			if (picture != null) {
+				mPictureString = picture;
+				byte[] bytes = Base64.decode(picture, Base64.DEFAULT);
+				mHorseImage.setImageBitmap(BitmapFactory.decodeByteArray(bytes, 0, bytes.length));
 			}
 		}
 	}

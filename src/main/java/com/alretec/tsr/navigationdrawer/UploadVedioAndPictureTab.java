@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.provider.MediaStore;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
-import android.util.Base64;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -21,10 +20,6 @@ import com.alretec.tsr.R;
 import com.alretec.tsr.apputils.AppUtil;
 import com.alretec.tsr.apputils.C;
 import com.alretec.tsr.webservices.WebService;
-
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
 
 /**
  * Uploads media for one achieved training goal: the picture tab sends a photo from the gallery,
@@ -116,30 +111,13 @@ public class UploadVedioAndPictureTab extends FragmentActivity implements
 		super.onActivityResult(requestCode, resultCode, data);
 		if (requestCode == C.PICK_FROM_GALLERY && resultCode == RESULT_OK
 				&& data != null && data.getData() != null) {
-			String picture;
-			try {
-				picture = Base64.encodeToString(readBytes(getContentResolver()
-						.openInputStream(data.getData())), Base64.DEFAULT);
-			} catch (IOException e) {
+			String picture = MyProfileFragment.pictureAsBase64(this, requestCode, data);
+			if (picture == null) {
 				AppUtil.showCustomDialog(this, "Could not read this photo");
 				return;
 			}
 			new AsynTaskUploadsPictureToServer().execute(mHorseId, picture,
 					mGoalNo, mStrMediaType);
-		}
-	}
-
-	private static byte[] readBytes(InputStream in) throws IOException {
-		try {
-			ByteArrayOutputStream out = new ByteArrayOutputStream();
-			byte[] buffer = new byte[8192];
-			int n;
-			while ((n = in.read(buffer)) != -1) {
-				out.write(buffer, 0, n);
-			}
-			return out.toByteArray();
-		} finally {
-			in.close();
 		}
 	}
 
