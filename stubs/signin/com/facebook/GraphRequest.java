@@ -1,7 +1,8 @@
 /*
  * Stand-in for the Facebook sign-in service: the Graph "me" request. It answers the signed-in account's
  * requested fields (id, first_name, last_name, email, picture.data.url) from the sign-in settings (see
- * SignInSettings), with no network, and calls back on the main thread as a real asynchronous request does.
+ * SignInSettings), the email only where the session was granted the "email" permission, with no network,
+ * and calls back on the main thread as a real asynchronous request does.
  */
 package com.facebook;
 
@@ -70,7 +71,7 @@ public class GraphRequest {
 		JSONObject me = new JSONObject();
 		try {
 			for (String field : new String[] { "id", "first_name", "last_name", "email" }) {
-				if (fields.contains(field)) {
+				if (fields.contains(field) && (!field.equals("email") || accessToken.getPermissions().contains("email"))) {
 					me.put(field, accounts.getProperty("facebook." + field));
 				}
 			}

@@ -35,6 +35,8 @@ public class LoginActivity extends Activity implements OnClickListener {
 	private String FACEBOOK_LOGIN = "0";
 	private String GOOGLE_LOGIN = "1";
 	private String CHANGE_URL_COUNTER;
+	private BroadcastReceiver mLogoutReceiver;
+	private AsyncTask<String, Void, Void> mLoginTask;
 	
 	
 	@Override
@@ -50,8 +52,8 @@ public class LoginActivity extends Activity implements OnClickListener {
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction("com.package.ACTION_LOGOUT");
 		// Any broadcast of the logout action closes this screen. The receiver is registered in
-		// onCreate for the activity's whole life.
-		registerReceiver(new BroadcastReceiver() {
+		// onCreate for the activity's whole life, and unregistered in onDestroy.
+		registerReceiver(mLogoutReceiver = new BroadcastReceiver() {
 			@Override
 			public void onReceive(Context context, Intent intent) {
 				Log.d("onReceive","Logout in progress");
@@ -177,6 +179,15 @@ public class LoginActivity extends Activity implements OnClickListener {
 			finish();
 		}
 	}
+	// A login still running when the screen goes calls nothing back into it.
+	@Override
+	protected void onDestroy() {
+		unregisterReceiver(mLogoutReceiver);
+		if (mLoginTask != null) {
+			mLoginTask.cancel(false);
+		}
+		super.onDestroy();
+	}
 	//login with facebook
 	private void LoginWithFaceBook() {
 		
@@ -188,7 +199,7 @@ public class LoginActivity extends Activity implements OnClickListener {
 
 		// Argument order must match params[0..5] in doInBackground: email, first name, last name,
 		// provider id, image URL, login type.
-		new AsynTaskLoginWithGmaILOrFacebook().execute(email, firstname,lastName,providerid,imageUrl,CHANGE_URL_COUNTER);
+		mLoginTask = new AsynTaskLoginWithGmaILOrFacebook().execute(email, firstname,lastName,providerid,imageUrl,CHANGE_URL_COUNTER);
 		
 	}
 	//login with gmail
@@ -200,7 +211,7 @@ public class LoginActivity extends Activity implements OnClickListener {
 		String providerid=mPref.getProviderId().toString().trim();
 		String imageUrl=mPref.getUserImageUrl().toString().trim();
 
-		new AsynTaskLoginWithGmaILOrFacebook().execute(email, firstname,lastName,providerid,imageUrl,CHANGE_URL_COUNTER);
+		mLoginTask = new AsynTaskLoginWithGmaILOrFacebook().execute(email, firstname,lastName,providerid,imageUrl,CHANGE_URL_COUNTER);
 		
 	}
 	//login user
@@ -225,7 +236,7 @@ public class LoginActivity extends Activity implements OnClickListener {
 			AppUtil.showCustomDialog(LoginActivity.this, "Your Password needs to be a minimum of 6 characters long please");
 		}
 		else {
-			new AsynTaskLogin().execute(email,password);
+			mLoginTask = new AsynTaskLogin().execute(email,password);
 		}
 	}
 	
@@ -241,7 +252,7 @@ public class LoginActivity extends Activity implements OnClickListener {
 			pd.setMessage("Please Wait...");
 			pd.show();
 			// Not cancelable, so the user cannot dismiss the dialog while the request runs. It is
-			// closed only in onPostExecute.
+			// closed in onPostExecute, or goes with the screen.
 			pd.setCancelable(false);
 			
 		}

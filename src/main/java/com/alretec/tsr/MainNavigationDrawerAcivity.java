@@ -59,10 +59,9 @@ public class MainNavigationDrawerAcivity extends Activity implements MyProfileFr
 	 */
 	private ListView mDrawerList;
 	/**
-	 * Static so the static toggleMenu can reach it. It holds the layout of whichever instance ran
-	 * onCreate last.
+	 * This instance's layout, which toggleMenu opens and closes.
 	 */
-	static SlidingMenuLayout slidingmenu_layout;
+	SlidingMenuLayout slidingmenu_layout;
 	private ArrayList<String> mClassTitleName = new ArrayList<String>();
 	private String mStringTitle;
 	private String postion = "";
@@ -133,11 +132,19 @@ public class MainNavigationDrawerAcivity extends Activity implements MyProfileFr
 			// NumberFormatException. It only runs on a fresh start because after recreation the
 			// fragment manager restores the shown fragment itself.
 			displayView(Integer.parseInt(postion));
+		} else {
+			mStringTitle = savedInstanceState.getString("title");
 		}
 	}
 
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("title", mStringTitle);
+	}
+
 	// Toggle Menu Button
-	public static void toggleMenu(View v) {
+	public void toggleMenu(View v) {
 		slidingmenu_layout.toggleMenu();
 	}
 
@@ -151,7 +158,7 @@ public class MainNavigationDrawerAcivity extends Activity implements MyProfileFr
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// mStringTitle is only set by displayView; before that this shows an empty header.
+		// mStringTitle is set by displayView, or restored with the shown fragment after recreation.
 		setTitle(mStringTitle);
 	}
 

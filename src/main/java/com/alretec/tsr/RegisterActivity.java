@@ -33,6 +33,7 @@ public class RegisterActivity extends Activity implements View.OnClickListener {
     private CustomTextViewThinColorBlack mDiclaimerTextView;
     private CheckBox mDisclaimerCheckBox;
     private SharedPref mPref;
+    private AsyncTask<String, Void, Void> mTask;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -172,8 +173,17 @@ public class RegisterActivity extends Activity implements View.OnClickListener {
             AppUtil.showCustomDialog(RegisterActivity.this, "You must accept the terms of this disclaimer");
             return;
         } else {
-            new AsynTaskRegistraion().execute(firstname, Lastname, email, password, confirmpassword);
+            mTask = new AsynTaskRegistraion().execute(firstname, Lastname, email, password, confirmpassword);
         }
+    }
+
+    // A registration or login still running when the screen goes calls nothing back into it.
+    @Override
+    protected void onDestroy() {
+        if (mTask != null) {
+            mTask.cancel(false);
+        }
+        super.onDestroy();
     }
 
 
@@ -203,7 +213,7 @@ public class RegisterActivity extends Activity implements View.OnClickListener {
             pd.dismiss();
             if (WebService.jsonStatus == 1) {
                 Toast.makeText(RegisterActivity.this, message, Toast.LENGTH_SHORT).show();
-                new AsynTaskLogin().execute(mEditTextEmailAddress.getText().toString().trim(),
+                mTask = new AsynTaskLogin().execute(mEditTextEmailAddress.getText().toString().trim(),
                         mEditTextPassword.getText().toString().trim());
             } else {
                 AppUtil.showCustomDialog(RegisterActivity.this, message);

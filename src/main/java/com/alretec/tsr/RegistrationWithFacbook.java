@@ -42,6 +42,7 @@ public class RegistrationWithFacbook extends Activity implements View.OnClickLis
     private String CHANGE_URL_COUNTER;
     private String FACEBOOK_LOGIN = "0";
     private String GOOGLE_LOGIN = "1";
+    private AsyncTask<String, Void, Void> mLoginTask;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -57,7 +58,7 @@ public class RegistrationWithFacbook extends Activity implements View.OnClickLis
         mGoButton = (CustomButtonBlueBg) findViewById(R.id.acivity_login_with_fb_go_to_login_button);
         mGoButton.setOnClickListener(this);
         profile = (ProfilePictureView) findViewById(R.id.picture);
-        login.setReadPermissions(Arrays.asList("public_profile, email, user_birthday, user_friends"));
+        login.setReadPermissions(Arrays.asList("public_profile", "email", "user_birthday", "user_friends"));
 
         if (AccessToken.getCurrentAccessToken() != null) {
             RequestData();
@@ -163,8 +164,17 @@ public class RegistrationWithFacbook extends Activity implements View.OnClickLis
         String lastName = mPref.getFacebookUserLastName().toString().trim();
         String providerid = mPref.getFacebookProviderId().toString().trim();
         String imageUrl = mPref.getFacebookUserImageUrl().toString().trim();
-        new AsynTaskLoginWithGmaILOrFacebook().execute(email, firstname, lastName, providerid, imageUrl, CHANGE_URL_COUNTER);
+        mLoginTask = new AsynTaskLoginWithGmaILOrFacebook().execute(email, firstname, lastName, providerid, imageUrl, CHANGE_URL_COUNTER);
 
+    }
+
+    // A login still running when the screen goes calls nothing back into it.
+    @Override
+    protected void onDestroy() {
+        if (mLoginTask != null) {
+            mLoginTask.cancel(false);
+        }
+        super.onDestroy();
     }
 
     private class AsynTaskLoginWithGmaILOrFacebook extends AsyncTask<String, Void, Void> {

@@ -27,6 +27,7 @@ public class RegistrationWithGmailAcount extends Activity {
     private SharedPref mPref;
     private String CHANGE_URL_COUNTER;
     private String GOOGLE_LOGIN = "1";
+    private AsyncTask<String, Void, Void> mLoginTask;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -57,7 +58,16 @@ public class RegistrationWithGmailAcount extends Activity {
         String lastName = mPref.getUserLastName().toString().trim();
         String providerid = mPref.getProviderId().toString().trim();
         String imageUrl = mPref.getUserImageUrl().toString().trim();
-        new AsynTaskLoginWithGmaILOrFacebook().execute(email, firstname, lastName, providerid, imageUrl, CHANGE_URL_COUNTER);
+        mLoginTask = new AsynTaskLoginWithGmaILOrFacebook().execute(email, firstname, lastName, providerid, imageUrl, CHANGE_URL_COUNTER);
+    }
+
+    // A login still running when the screen goes calls nothing back into it.
+    @Override
+    protected void onDestroy() {
+        if (mLoginTask != null) {
+            mLoginTask.cancel(false);
+        }
+        super.onDestroy();
     }
 
     private class AsynTaskLoginWithGmaILOrFacebook extends AsyncTask<String, Void, Void> {

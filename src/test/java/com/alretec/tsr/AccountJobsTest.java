@@ -39,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -165,6 +166,17 @@ public class AccountJobsTest {
 		login.performClick();
 		assertEquals(View.GONE, go.getVisibility());
 		assertEquals("Log in with Facebook", login.getText().toString());
+	}
+
+	@Test
+	public void facebookLoginStillRunningWhenTheScreenGoesOpensNothing() {
+		pref.writeUserSocialNaetworkFacebookData("7001", "Fay", "Book", fbEmail, "http://pictures.example/7001.png");
+		ActivityController<RegistrationWithFacbook> screen = Robolectric.buildActivity(RegistrationWithFacbook.class).setup();
+		click(screen.get(), R.id.acivity_login_with_fb_go_to_login_button);
+		screen.pause().stop().destroy();
+		TestSupport.awaitBackgroundTasks();
+		assertNull(shadowOf(screen.get()).getNextStartedActivity());
+		assertEquals("00", pref.getUserId());
 	}
 
 	@Test

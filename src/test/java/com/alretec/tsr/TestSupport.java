@@ -6,12 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.os.AsyncTask;
 import android.os.Looper;
 
 import com.alretec.tsr.apputils.SharedPref;
 import com.alretec.tsr.webservices.WebService;
 
 import java.lang.reflect.Field;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
@@ -70,6 +73,21 @@ public final class TestSupport {
 			}
 		}
 		fail("condition not met in time");
+	}
+
+	/** Waits until the AsyncTasks started so far are done, then runs what they handed to the main thread. */
+	public static void awaitBackgroundTasks() {
+		CountDownLatch done = new CountDownLatch(1);
+		// tasks run one after another on this executor, so this runs after those started before it
+		AsyncTask.SERIAL_EXECUTOR.execute(done::countDown);
+		try {
+			if (!done.await(15, TimeUnit.SECONDS)) {
+				fail("background tasks not done in time");
+			}
+		} catch (InterruptedException e) {
+			throw new AssertionError(e);
+		}
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/** The message of the newest dialog that is showing, or null. */

@@ -3,6 +3,7 @@
  * in the account of the sign-in settings (see SignInSettings; no network): the result comes back later through
  * the registered CallbackManager to the callback, and the text becomes "Log Out" once the callback has run.
  * Signed in, a click runs the app's own click listener first, then signs out.
+ * Of the read permissions asked, each that is a permission name (lower-case letters and underscores) is granted.
  */
 package com.facebook.login.widget;
 
@@ -21,8 +22,11 @@ import com.facebook.FacebookCallback;
 import com.facebook.FacebookException;
 import com.facebook.login.LoginResult;
 
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Set;
 
 import signin.SignInSettings;
 
@@ -102,10 +106,16 @@ public class LoginButton extends Button {
 
 	private void onSignInResult(int resultCode, Intent data) {
 		if (resultCode == Activity.RESULT_OK) {
-			AccessToken token = new AccessToken(data.getStringExtra(EXTRA_USER_ID));
+			Set<String> granted = new LinkedHashSet<String>();
+			for (String permission : permissions) {
+				if (permission.matches("[a-z_]+")) {
+					granted.add(permission);
+				}
+			}
+			AccessToken token = new AccessToken(data.getStringExtra(EXTRA_USER_ID), granted);
 			AccessToken.setCurrentAccessToken(token);
 			if (callback != null) {
-				callback.onSuccess(new LoginResult(token, permissions));
+				callback.onSuccess(new LoginResult(token, new ArrayList<String>(granted)));
 			}
 		} else if (callback != null) {
 			callback.onError(new FacebookException(data.getStringExtra(EXTRA_ERROR)));

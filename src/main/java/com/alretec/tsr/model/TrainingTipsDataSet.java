@@ -2,13 +2,18 @@ package com.alretec.tsr.model;
 
 /**
  * A tip entry as training_tips_lists sends it: the child item's description and link, with its
- * title, picture and date.
+ * id, title, picture and date.
  */
 public class TrainingTipsDataSet extends TraingTipsChildItem {
 
+	private String Id;
 	private String Title;
 	private String Picture;
 	private String Created;
+
+	public void setId(String id) {
+		Id = id;
+	}
 
 	public void setTitle(String title) {
 		Title = title;

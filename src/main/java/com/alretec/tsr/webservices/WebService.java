@@ -2036,13 +2036,13 @@ public class WebService {
 				for (int i = 0; i < tipsJsonArray.length(); i++) {
 					jsonObjTips = tipsJsonArray.getJSONObject(i);
 					tipsModel = new TrainingTipsDataSet();
-					tipsModel.setDiscription(jsonObjTips.getString("id"));
+					tipsModel.setId(jsonObjTips.getString("id"));
 					tipsModel.setTitle(jsonObjTips.getString("title"));
 					tipsModel.setDiscription(jsonObjTips
 							.getString("description"));
 					tipsModel.setLink(jsonObjTips.getString("link"));
 					tipsModel.setPicture(jsonObjTips.getString("picture"));
-					tipsModel.setCreated(jsonObjTips.getString("picture"));
+					tipsModel.setCreated(jsonObjTips.getString("created"));
 
 					traingtips.add(tipsModel);
 				}
