@@ -310,10 +310,12 @@ public class AwardsWallFragment extends Fragment implements OnClickListener,OnIt
 			// Success is read from a static status field on WebService, set during the background
 			// call. The result is only used when that status is 1.
 			if (WebService.jsonStatus == 1) {
-				if (!result.equals(null)) {
+				if (result != null) {
 					horselist = result;
 					// mHorseName, mHorseId and horselist must stay index-aligned, because
 					// onItemSelected reads all three by spinner position.
+					mHorseName.clear();
+					mHorseId.clear();
 					for (int i = 0; i < result.size(); i++) {
 						mHorseName
 								.add(result.get(i).getHorseName());
@@ -415,7 +417,7 @@ public class AwardsWallFragment extends Fragment implements OnClickListener,OnIt
 		// Only the first dataset in the result is used. Its picture list decides whether the grid
 		// and the share button are shown.
 		if (WebService.jsonStatus == 1) {
-			if (!result.equals(null)) {
+			if (result != null) {
 				mGridView.setVisibility(View.VISIBLE);
 				mTextViewHintToShare.setVisibility(View.VISIBLE);
 				mLinearLayoutShareOnFb.setEnabled(true);

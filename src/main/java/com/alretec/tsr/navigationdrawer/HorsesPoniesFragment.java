@@ -48,7 +48,7 @@ public class HorsesPoniesFragment extends Fragment {
 		//Hide the soft key board
 		InputMethodManager imm = (InputMethodManager)getActivity().getSystemService(
 			      Context.INPUT_METHOD_SERVICE);
-		imm.hideSoftInputFromWindow(rootView.getWindowToken(), 0);
+		imm.hideSoftInputFromWindow(container.getWindowToken(), 0);
 		return rootView;
 	}
 
@@ -139,7 +139,7 @@ public class HorsesPoniesFragment extends Fragment {
 			pd.dismiss();
 			// WebService.jsonStatus is static state set by the last call, and 1 means success. On
 			// any other status the grid is hidden and the server's message is shown.
-			if(WebService.jsonStatus==1 && !result.equals(null)){
+			if(WebService.jsonStatus==1 && result != null){
 				maKeGridViewScroll();
 				HorsesPoniesDataAdaper mAdaper=new HorsesPoniesDataAdaper(mContext, result);
 				mGridView.setAdapter(mAdaper);

@@ -133,7 +133,7 @@ public class MyResultsFragment extends Fragment implements OnClickListener {
 			super.onPostExecute(result);
 			pd.dismiss();
 			if (WebService.jsonStatus == 1) {
-				if (!result.equals(null)) {
+				if (result != null) {
 					for (int i = 0; i < result.size(); i++) {
 						// Pivot type 1 is relative to the view itself, so each image grows from
 						// nothing to full size about its centre. The overshoot runs over 300 ms.
@@ -245,7 +245,7 @@ public class MyResultsFragment extends Fragment implements OnClickListener {
 				.getSystemService(Context.INPUT_METHOD_SERVICE);
 		// Keyboard focus may carry over from the previous screen, so it is hidden when this view
 		// is built.
-		imm.hideSoftInputFromWindow(rootView.getWindowToken(), 0);
+		imm.hideSoftInputFromWindow(container.getWindowToken(), 0);
 		// The async tasks and dialogs use this context later, so it must be set before
 		// onActivityCreated runs.
 		mContext = getActivity();
@@ -674,10 +674,6 @@ public class MyResultsFragment extends Fragment implements OnClickListener {
 			mEditTextMarks.setText("");
 			mEditTextDate.setText("");
 			setSpinnerData();
-			// For this horse, CurrentHorseId is set before the not-added check. It therefore
-			// changes even when no request follows. The other four cases set it only when the
-			// request is made.
-			CurrentHorseId = mHorseId5;
 			mImageView5.setBackground(mContext.getResources().getDrawable(
 					R.drawable.image_selector));
 			mImageView1.setBackground(mContext.getResources().getDrawable(
@@ -697,6 +693,7 @@ public class MyResultsFragment extends Fragment implements OnClickListener {
 				AppUtil.showCustomDialog(mContext,
 						getResources().getString(R.string.net_connection_msg));
 			} else {
+				CurrentHorseId = mHorseId5;
 				new AsynTaskViewResult().execute(mSharedPref.getUserId(),
 						CurrentHorseId);
 			}
@@ -890,19 +887,25 @@ public class MyResultsFragment extends Fragment implements OnClickListener {
 	 */
 	private int dateCounter = 0;
 
-	public class SelectDateFragment extends DialogFragment implements
+	// Static, so that the framework can make it again when the screen is recreated; the screen that
+	// asked for the date is its target fragment, which the fragment manager restores with it.
+	public static class SelectDateFragment extends DialogFragment implements
 			DatePickerDialog.OnDateSetListener {
 
 		public Dialog onCreateDialog(Bundle savedInstanceState) {
+			MyResultsFragment results = (MyResultsFragment) getTargetFragment();
+			// the date field that asked: the edit dialog's for dateCounter 2, else the form's
+			EditText dateField = results.dateCounter == 2 ? results.mAlertBoxEventDate
+					: results.mEditTextDate;
 			// get a Calender Object with current date
 			Calendar calendar = Calendar.getInstance();
 			// convert date to yyyy-mm-dd
 			String selectedDate = AppUtil
-					.convertDateToYYYYMMDD(mEditTextDate.getText().toString());
+					.convertDateToYYYYMMDD(dateField.getText().toString());
 			int yy, mm, dd;
-			// When the main date field is empty, the picker opens on today. Otherwise it opens on
+			// When that date field is empty, the picker opens on today. Otherwise it opens on
 			// the date already entered there.
-			if (mEditTextDate.getText().toString().equalsIgnoreCase("")) {
+			if (dateField.getText().toString().equalsIgnoreCase("")) {
 				yy = calendar.get(Calendar.YEAR);
 				mm = calendar.get(Calendar.MONTH);
 				dd = calendar.get(Calendar.DAY_OF_MONTH);
@@ -915,7 +918,7 @@ public class MyResultsFragment extends Fragment implements OnClickListener {
 				dd = Integer.parseInt(dateFields[2]);
 			}
 			DatePickerDialog picker = new DatePickerDialog(getActivity(),
-					pickerListener, yy, mm, dd);
+					results.pickerListener, yy, mm, dd);
 			// Dates later than now cannot be picked.
 			picker.getDatePicker().setMaxDate(System.currentTimeMillis());
 			picker.getDatePicker().setMinDate(new Date().getYear());
@@ -934,6 +937,7 @@ public class MyResultsFragment extends Fragment implements OnClickListener {
 
 	private void SetDate() {
 		DialogFragment newFragment = new SelectDateFragment();
+		newFragment.setTargetFragment(this, 0);
 		newFragment.show(getFragmentManager(), "DatePicker");
 	}
 
@@ -1102,7 +1106,7 @@ public class MyResultsFragment extends Fragment implements OnClickListener {
 			super.onPostExecute(result);
 			pd.dismiss();
 			if (WebService.jsonStatus == 1) {
-				if (!result.equals(null)) {
+				if (result != null) {
 
 					maKeListViewScroll();
 					mLinearLayoutResult.setVisibility(View.VISIBLE);
@@ -1161,7 +1165,7 @@ public class MyResultsFragment extends Fragment implements OnClickListener {
 			// Results are judged by WebService.jsonStatus, where 1 means success, not by the
 			// returned list. The message text comes from WebService.jsonStatusMessage.
 			if (WebService.jsonStatus == 1) {
-				if (!result.equals(null)) {
+				if (result != null) {
 					mListView.setVisibility(View.VISIBLE);
 					// Only the first entry is read. The success path expects the list to hold at
 					// least one.

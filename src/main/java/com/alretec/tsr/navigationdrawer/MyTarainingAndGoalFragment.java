@@ -90,7 +90,7 @@ public class MyTarainingAndGoalFragment extends Fragment implements
 				R.layout.fragment_layout_my_trining_and_goal, container, false);
 		InputMethodManager imm = (InputMethodManager) getActivity()
 				.getSystemService(Context.INPUT_METHOD_SERVICE);
-		imm.hideSoftInputFromWindow(rootView.getWindowToken(), 0);
+		imm.hideSoftInputFromWindow(container.getWindowToken(), 0);
 		mContext = getActivity();
 		mSharedPref = SharedPref.getInstance(mContext);
 		return rootView;
@@ -218,22 +218,22 @@ public class MyTarainingAndGoalFragment extends Fragment implements
 		mRadioButtonGroupHoysGropNo.setTypeface(font);
 
 		mRadioButtonAttendentTsrClinicYes.setTextSize(
-				TypedValue.COMPLEX_UNIT_SP, mContext.getResources()
+				TypedValue.COMPLEX_UNIT_PX, mContext.getResources()
 						.getDimension(R.dimen.app_thin_text_size));
-		mRadioButtonPreHoysGroupYes.setTextSize(TypedValue.COMPLEX_UNIT_SP,
+		mRadioButtonPreHoysGroupYes.setTextSize(TypedValue.COMPLEX_UNIT_PX,
 				mContext.getResources()
 						.getDimension(R.dimen.app_thin_text_size));
-		mRadioButtonGroupHoysGropYes.setTextSize(TypedValue.COMPLEX_UNIT_SP,
+		mRadioButtonGroupHoysGropYes.setTextSize(TypedValue.COMPLEX_UNIT_PX,
 				mContext.getResources()
 						.getDimension(R.dimen.app_thin_text_size));
 
-		mRadioButtonAttendentTsrClinicNo.setTextSize(TypedValue.COMPLEX_UNIT_SP,
+		mRadioButtonAttendentTsrClinicNo.setTextSize(TypedValue.COMPLEX_UNIT_PX,
 				mContext.getResources()
 						.getDimension(R.dimen.app_thin_text_size));
-		mRadioButtonPreHoysGroupNo.setTextSize(TypedValue.COMPLEX_UNIT_SP,
+		mRadioButtonPreHoysGroupNo.setTextSize(TypedValue.COMPLEX_UNIT_PX,
 				mContext.getResources()
 						.getDimension(R.dimen.app_thin_text_size));
-		mRadioButtonGroupHoysGropNo.setTextSize(TypedValue.COMPLEX_UNIT_SP,
+		mRadioButtonGroupHoysGropNo.setTextSize(TypedValue.COMPLEX_UNIT_PX,
 				mContext.getResources()
 						.getDimension(R.dimen.app_thin_text_size));
 
@@ -395,7 +395,7 @@ public class MyTarainingAndGoalFragment extends Fragment implements
 			pd.dismiss();
 			// Success means jsonStatus is 1. On any other status the grid is hidden and the
 			// server's message is shown.
-			if (WebService.jsonStatus == 1 && !result.equals(null)) {
+			if (WebService.jsonStatus == 1 && result != null) {
 				maKeGridViewScroll();
 				HorsesPoniesDataAdaper mAdaper = new HorsesPoniesDataAdaper(
 						mContext, result);
@@ -477,7 +477,7 @@ public class MyTarainingAndGoalFragment extends Fragment implements
 			// Only the first entry is read, and it holds all three saved answers. For each
 			// question, "1" checks yes, "0" checks no, "" clears the group, and any other value
 			// leaves the group unchanged.
-			if (WebService.jsonStatus == 1 && !result.equals(null)) {
+			if (WebService.jsonStatus == 1 && result != null) {
 				if (result.get(0).getAttendTsrClininc().equals("1")) {
 					mRadioGroupAttendentTsrClinic
 							.check(R.id.radio_button_my_training_yes);

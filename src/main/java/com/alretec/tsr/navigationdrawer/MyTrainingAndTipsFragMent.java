@@ -36,7 +36,7 @@ public class MyTrainingAndTipsFragMent extends Fragment {
                 R.layout.fragment_layout_training_tips, container, false);
         InputMethodManager imm = (InputMethodManager) getActivity()
                 .getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.hideSoftInputFromWindow(rootView.getWindowToken(), 0);
+        imm.hideSoftInputFromWindow(container.getWindowToken(), 0);
         mContext = getActivity();
         return rootView;
     }
@@ -81,6 +81,10 @@ public class MyTrainingAndTipsFragMent extends Fragment {
 
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
+            // A redirect starts a page again before the first one finishes: one dialog stays.
+            if (prDialog != null) {
+                prDialog.dismiss();
+            }
             prDialog = ProgressDialog.show(mContext, null, "Please Wait...");
             super.onPageStarted(view, url, favicon);
         }

@@ -244,12 +244,12 @@ public class TraingGoalsDetailsActivity extends Activity implements RadioGroup.O
 		mRadioButtonAChived2No.setTypeface(font);
 		mRadioButtonAChived3No.setTypeface(font);
 
-		mRadioButtonAChived1Yes.setTextSize(TypedValue.COMPLEX_UNIT_SP,getResources().getDimension(R.dimen.app_thin_text_size));
-		mRadioButtonAChived2Yes.setTextSize(TypedValue.COMPLEX_UNIT_SP,	getResources().getDimension(R.dimen.app_thin_text_size));
-		mRadioButtonAChived3Yes.setTextSize(TypedValue.COMPLEX_UNIT_SP,	getResources().getDimension(R.dimen.app_thin_text_size));
-		mRadioButtonAChived1No.setTextSize(TypedValue.COMPLEX_UNIT_SP, getResources().getDimension(R.dimen.app_thin_text_size));
-		mRadioButtonAChived2No.setTextSize(TypedValue.COMPLEX_UNIT_SP, getResources().getDimension(R.dimen.app_thin_text_size));
-		mRadioButtonAChived3No.setTextSize(TypedValue.COMPLEX_UNIT_SP, getResources().getDimension(R.dimen.app_thin_text_size));
+		mRadioButtonAChived1Yes.setTextSize(TypedValue.COMPLEX_UNIT_PX,getResources().getDimension(R.dimen.app_thin_text_size));
+		mRadioButtonAChived2Yes.setTextSize(TypedValue.COMPLEX_UNIT_PX,	getResources().getDimension(R.dimen.app_thin_text_size));
+		mRadioButtonAChived3Yes.setTextSize(TypedValue.COMPLEX_UNIT_PX,	getResources().getDimension(R.dimen.app_thin_text_size));
+		mRadioButtonAChived1No.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.app_thin_text_size));
+		mRadioButtonAChived2No.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.app_thin_text_size));
+		mRadioButtonAChived3No.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.app_thin_text_size));
 
 		// These ids are the same ones looked up for mTextViewGole1Photo to mTextViewGole3Photo, so
 		// both sets of fields point at the same views. The red text colour and the click listener
@@ -277,8 +277,8 @@ public class TraingGoalsDetailsActivity extends Activity implements RadioGroup.O
 
 	/**
 	 * Set to 1 only when goal 3 is marked Yes, just before its request is sent.
-	 * AsynTaskSendTrainingGoleDatedToServer reads it after a successful send and puts it back to
-	 * 0, so the message shows once for that send.
+	 * AsynTaskSendTrainingGoleDatedToServer reads it after the send and puts it back to 0, so the
+	 * message shows once, only for that send and only when it succeeded.
 	 */
 	private int thidGoalAchived = 0;
 
@@ -317,17 +317,16 @@ public class TraingGoalsDetailsActivity extends Activity implements RadioGroup.O
 					AppUtil.showCustomDialog(
 							TraingGoalsDetailsActivity.this,
 							"Congratulations you have achieved your Goals, we will now clear them so you can start on your next 3 Goals !");
-					thidGoalAchived = 0;
 
 				}
 			}
+			thidGoalAchived = 0;
 		}
 	}
 
 	/**
-	 * Restoring saved answers in AsynTaskMyTrainingGoaldata calls setChecked, which also lands
-	 * here, so each restored Yes or No is sent back to the server. A restored goal 3 Yes also sets
-	 * thidGoalAchived and brings up the congratulations dialog.
+	 * Only the user's answers land here: AsynTaskMyTrainingGoaldata restores the saved ones while
+	 * the groups have no listener, so nothing is sent back to the server.
 	 */
 	@Override
 	public void onCheckedChanged(RadioGroup group, int checkedId) {
@@ -617,6 +616,9 @@ public class TraingGoalsDetailsActivity extends Activity implements RadioGroup.O
 
 			pd.dismiss();
 			if (WebService.jsonStatus == 1) {
+				mRadioGroupGoleAchived1.setOnCheckedChangeListener(null);
+				mRadioGroupGoleAchived2.setOnCheckedChangeListener(null);
+				mRadioGroupGoleAchived3.setOnCheckedChangeListener(null);
 				// Each row is matched by its trimmed goal number, and rows with a number other
 				// than "1", "2" or "3" are skipped. If two rows share a number, the later one
 				// wins.
@@ -670,6 +672,9 @@ public class TraingGoalsDetailsActivity extends Activity implements RadioGroup.O
 						}
 					}
 				}
+				mRadioGroupGoleAchived1.setOnCheckedChangeListener(TraingGoalsDetailsActivity.this);
+				mRadioGroupGoleAchived2.setOnCheckedChangeListener(TraingGoalsDetailsActivity.this);
+				mRadioGroupGoleAchived3.setOnCheckedChangeListener(TraingGoalsDetailsActivity.this);
 			}
 		}
 	}

@@ -69,7 +69,7 @@ public class TrainingGoalVedioFragment extends Fragment implements
 				R.layout.fragment_layout_training_goal, container, false);
 		InputMethodManager imm = (InputMethodManager) getActivity()
 				.getSystemService(Context.INPUT_METHOD_SERVICE);
-		imm.hideSoftInputFromWindow(rootView.getWindowToken(), 0);
+		imm.hideSoftInputFromWindow(container.getWindowToken(), 0);
 		mContext = getActivity();
 		mSharedPref = SharedPref.getInstance(mContext);
 		return rootView;
@@ -389,6 +389,8 @@ public class TrainingGoalVedioFragment extends Fragment implements
 			if (WebService.jsonStatus == 1) {
 				if (result != null) {
 					horselist = result;
+					mHorseName.clear();
+					mHorseId.clear();
 					for (int i = 0; i < result.size(); i++) {
 						mHorseName.add(result.get(i).getHorseName());
 						mHorseId.add(result.get(i).getHorseId());

@@ -40,6 +40,9 @@ public class VedioFragment extends Fragment implements View.OnClickListener {
 	// This is SharePref Object
 	private SharedPref mSharePref;
 
+	// the upload under way, if any
+	private AsyncTask<String, Void, Void> mUploadTask;
+
 	// This method init all the global variables regard this fragment Lifecycle
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -117,11 +120,21 @@ public class VedioFragment extends Fragment implements View.OnClickListener {
 		else {
 			// The argument order is horse id, URL, goal number, media type. doInBackground passes
 			// params[0..3] to upLoadMedia in exactly this order.
-			new AsynTaskUploadsPictureToServer()
+			mUploadTask = new AsynTaskUploadsPictureToServer()
 			.execute(UploadVedioAndPictureTab.mHorseId,youtubeVedioUrl,UploadVedioAndPictureTab.mGoalNo,mStrMediaType);
 		}
 
 
+	}
+
+	// An upload still running when the screen goes calls nothing back into it: the fragment has
+	// no activity any more.
+	@Override
+	public void onDestroy() {
+		if (mUploadTask != null) {
+			mUploadTask.cancel(false);
+		}
+		super.onDestroy();
 	}
 
 	/**

@@ -18,6 +18,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
 
+import com.alretec.tsr.MainNavigationDrawerAcivity;
 import com.alretec.tsr.R;
 import com.alretec.tsr.TestSupport;
 import com.alretec.tsr.model.EventDataSet;
@@ -27,7 +28,9 @@ import java.io.File;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Job 15: My Results (drawer row 5). */
@@ -119,6 +122,20 @@ public class MyResultsTest {
 
 		b.findViewById(R.id.linrear_layout_share_result_fragment).performClick();
 		assertShared(shadowOf(b).getNextStartedActivity());
+	}
+
+	@Test
+	public void datePickerComesBackWhenTheScreenIsRecreated() {
+		TestSupport.loggedInUser();
+		ActivityController<MainNavigationDrawerAcivity> screen = Robolectric.buildActivity(
+				MainNavigationDrawerAcivity.class, new Intent().putExtra("position", "5")).setup();
+		settle();
+		screen.get().findViewById(R.id.edit_text_my_results_date).performClick();
+		settle();
+		screen.recreate();
+		settle();
+		assertTrue(ShadowDialog.getLatestDialog() instanceof DatePickerDialog);
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	/** A chooser around ACTION_SEND of a JPEG screenshot file that was written. */

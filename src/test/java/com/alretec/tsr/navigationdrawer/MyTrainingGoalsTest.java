@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.widget.GridView;
+import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import com.alretec.tsr.MainNavigationDrawerAcivity;
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -63,9 +65,13 @@ public class MyTrainingGoalsTest {
 	}
 
 	@Test
+	@Config(qualifiers = "xhdpi")
 	public void horseGridAnswersAndLinks() {
 		String horseId = addHorse(TestSupport.loggedInUser());
 		Activity activity = open("4");
+		// the answers' text size is the dimension's, in pixels, on a dense screen too
+		assertEquals(activity.getResources().getDimension(R.dimen.app_thin_text_size),
+				((RadioButton) activity.findViewById(R.id.radio_button_my_training_yes)).getTextSize(), 0.01f);
 		GridView grid = activity.findViewById(R.id.grid_view_horses_ponies_trining_gole);
 		assertEquals(5, grid.getAdapter().getCount());
 		assertEquals("Star", ((HorsePoniesDataSet) grid.getAdapter().getItem(0)).getHorseName());

@@ -42,6 +42,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -68,9 +70,13 @@ public class TrainingGoalMediaTest {
 	}
 
 	@Test
+	@Config(qualifiers = "xhdpi")
 	public void goalDetailSavesGoalsCongratulatesOnTheThirdSharesAndShowsProgress() throws Exception {
 		TraingGoalsDetailsActivity a = openDetail();
 		assertEquals("Star", text(a, R.id.horse_name_text_view_training_goal_detail));
+		// the answers' text size is the dimension's, in pixels, on a dense screen too
+		assertEquals(a.getResources().getDimension(R.dimen.app_thin_text_size),
+				((RadioButton) a.findViewById(R.id.radio_button_achieved_yes_my_trainning_gole1)).getTextSize(), 0.01f);
 		a.findViewById(R.id.radio_button_hoys_achived_no_my_trainning_gole3).performClick();
 		assertEquals("Please Enter Goal 3 Name", TestSupport.dialogMessage());
 		assertEquals(-1, ((RadioGroup) a.findViewById(R.id.raddio_group_achieved_my_trainning_gole3)).getCheckedRadioButtonId());
@@ -115,6 +121,9 @@ public class TrainingGoalMediaTest {
 	public void uploadsAPhotoAndAYouTubeLinkForAnAchievedGoal() throws Exception {
 		WebService.sendTrainingGoleData(user, horseId, "1", "Walk on", "1");
 		TraingGoalsDetailsActivity detail = openDetail();
+		// the restored Yes is shown, not sent again: the fetch was the only request with a dialog
+		assertTrue(checked(detail, R.id.radio_button_achieved_yes_my_trainning_gole1));
+		assertEquals(1, ShadowDialog.getShownDialogs().size());
 		detail.findViewById(R.id.linear_layout_my_gole_upload_you_tube_link_gole1).performClick();
 		Intent open = shadowOf(detail).getNextStartedActivity();
 
@@ -142,6 +151,16 @@ public class TrainingGoalMediaTest {
 		video.findViewById(R.id.button_uploads_vedio).performClick();
 		TestSupport.waitFor(video::isFinishing);
 		assertEquals("abcdefghijk", WebService.getMyTrainingDataVedio(horseId, "1").get(0).getYouTubeVedioId());
+
+		// the screen is left while an upload runs: the upload still lands, and nothing breaks
+		ActivityController<UploadVedioAndPictureTab> left = Robolectric.buildActivity(UploadVedioAndPictureTab.class, open).setup();
+		left.get().findViewById(R.id.upload_tab_vedio).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		((EditText) left.get().findViewById(R.id.edittext_youtube_vedio_id)).setText("https://youtu.be/bcdefghijkl");
+		left.get().findViewById(R.id.button_uploads_vedio).performClick();
+		left.pause().stop().destroy();
+		TestSupport.awaitBackgroundTasks();
+		assertEquals(2, WebService.getMyTrainingDataVedio(horseId, "1").size());
 	}
 
 	@Test
