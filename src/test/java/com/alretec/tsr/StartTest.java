@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 1: the launcher opens the login screen, or the drawer at the Dashboard for a stored user. */
+/** The launcher opens the login screen, or the drawer at the Dashboard for a stored user. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

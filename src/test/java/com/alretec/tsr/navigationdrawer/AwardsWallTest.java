@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 16: My Awards Wall (drawer row 6). */
+/** My Awards Wall (drawer row 6). */
 @RunWith(RobolectricTestRunner.class)
 public class AwardsWallTest {
 

@@ -42,7 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 8, 9 and 18: Dashboard (row 1), My Profile (row 2) and Gallery (row 9). */
+/** Dashboard (row 1), My Profile (row 2) and Gallery (row 9). */
 @RunWith(RobolectricTestRunner.class)
 public class DashboardProfileGalleryTest {
 

@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 15: My Results (drawer row 5). */
+/** My Results (drawer row 5). */
 @RunWith(RobolectricTestRunner.class)
 public class MyResultsTest {
 

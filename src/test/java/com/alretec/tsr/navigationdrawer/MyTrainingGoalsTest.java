@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 11: My Training Goals (drawer row 4). */
+/** My Training Goals (drawer row 4). */
 @RunWith(RobolectricTestRunner.class)
 public class MyTrainingGoalsTest {
 

@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 12-14: a training goal's detail screen, uploading its media and viewing them. */
+/** A training goal's detail screen, uploading its media and viewing them. */
 @RunWith(RobolectricTestRunner.class)
 public class TrainingGoalMediaTest {
 

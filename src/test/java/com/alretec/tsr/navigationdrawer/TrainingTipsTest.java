@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 17: Training Tips (drawer row 7). */
+/** Training Tips (drawer row 7). */
 @RunWith(RobolectricTestRunner.class)
 public class TrainingTipsTest {
 

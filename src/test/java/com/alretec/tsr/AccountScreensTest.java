@@ -43,9 +43,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 2-7: register, log in, forgot password, Facebook, Google, the drawer and logout. */
+/** Register, log in, forgot password, Facebook, Google, the drawer and logout. */
 @RunWith(RobolectricTestRunner.class)
-public class AccountJobsTest {
+public class AccountScreensTest {
 
 	private Application app;
 	private SharedPref pref;
