@@ -31,6 +31,7 @@ import android.view.View.MeasureSpec;
 import android.view.View.OnClickListener;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.view.animation.Animation;
 import android.view.animation.OvershootInterpolator;
 import android.view.animation.ScaleAnimation;
 import android.view.inputmethod.InputMethodManager;
@@ -135,10 +136,10 @@ public class MyResultsFragment extends Fragment implements OnClickListener {
 			if (WebService.jsonStatus == 1) {
 				if (result != null) {
 					for (int i = 0; i < result.size(); i++) {
-						// Pivot type 1 is relative to the view itself, so each image grows from
-						// nothing to full size about its centre. The overshoot runs over 300 ms.
-						ScaleAnimation scale = new ScaleAnimation(0, 1, 0, 1, 1,
-								0.5f, 1, 0.5f);
+						// Each image grows from nothing to full size about its centre. The
+						// overshoot runs over 300 ms.
+						ScaleAnimation scale = new ScaleAnimation(0, 1, 0, 1, Animation.RELATIVE_TO_SELF,
+								0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
 						scale.setDuration(300);
 						scale.setInterpolator(new OvershootInterpolator());
 

@@ -11,6 +11,7 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.alretec.tsr.R;
+import com.alretec.tsr.apputils.C;
 
 /**
  *  This Activity shows the photo and video tabs for a horse's training goal.
@@ -23,7 +24,7 @@ public class TrainingGoalDetailPhotoVedioActivity extends Activity implements
     private TextView mTextViewPhoto, mTextViewVedio;
 
     // these Variable for tab click
-    private int mPhoto = 0, mVedio = 1,mMediaCounter;
+    private int mPhoto = C.PHOTO_TASK_TAB, mVedio = C.VEDIO_TASK_TAB,mMediaCounter;
 
     // this is a string type variable, which hold the HorseId,GoalNo;
     public String mHorseId, mGoalNo;
@@ -93,14 +94,14 @@ public class TrainingGoalDetailPhotoVedioActivity extends Activity implements
 
             // The photo and video fragments receive identical arguments under the keys "horseid"
             // and "goalno".
-            case 0:
+            case C.PHOTO_TASK_TAB:
                 Bundle bundlePhoto = new Bundle();
                 bundlePhoto.putString("horseid", mHorseId);
                 bundlePhoto.putString("goalno", mGoalNo);
                 fragment = new FragmentMyTrainingDetailPhoto();
                 fragment.setArguments(bundlePhoto);
                 break;
-            case 1:
+            case C.VEDIO_TASK_TAB:
                 Bundle bundleVedio = new Bundle();
                 bundleVedio.putString("horseid", mHorseId);
                 bundleVedio.putString("goalno", mGoalNo);
@@ -126,7 +127,7 @@ public class TrainingGoalDetailPhotoVedioActivity extends Activity implements
         // The selected tab gets white text on a transparent background. The other tab returns to
         // blue text on the white tab drawable.
         switch (tapValue) {
-            case 0:
+            case C.PHOTO_TASK_TAB:
                 mTextViewVedio.setTextColor(getResources().getColor(
                         R.color.app_button_color_blue));
                 mTextViewVedio
@@ -135,9 +136,9 @@ public class TrainingGoalDetailPhotoVedioActivity extends Activity implements
                         R.color.color_white));
                 mTextViewPhoto.setBackgroundResource(getResources().getColor(
                         android.R.color.transparent));
-                openFragment(0);
+                openFragment(C.PHOTO_TASK_TAB);
                 break;
-            case 1:
+            case C.VEDIO_TASK_TAB:
                 mTextViewPhoto.setTextColor(getResources().getColor(
                         R.color.app_button_color_blue));
                 mTextViewPhoto
@@ -146,7 +147,7 @@ public class TrainingGoalDetailPhotoVedioActivity extends Activity implements
                         R.color.color_white));
                 mTextViewVedio.setBackgroundResource(getResources().getColor(
                         android.R.color.transparent));
-                openFragment(1);
+                openFragment(C.VEDIO_TASK_TAB);
                 break;
 
             default:

@@ -22,6 +22,7 @@ import android.widget.TextView;
 
 import com.alretec.tsr.R;
 import com.alretec.tsr.apputils.AppUtil;
+import com.alretec.tsr.apputils.C;
 import com.alretec.tsr.apputils.SharedPref;
 import com.alretec.tsr.model.HorsePoniesDataSet;
 import com.alretec.tsr.webservices.WebService;
@@ -143,12 +144,12 @@ public class TrainingGoalVedioFragment extends Fragment implements
 		switch (v.getId()) {
 		case R.id.fragment_mytraining_goal_detail_photo:
 			// Method Called according to the Tap Value.
-			tabSelection(0);
+			tabSelection(C.PHOTO_TASK_TAB);
 			break;
 
 		case R.id.fragment_mytraining_goal_detail_vedio:
 			// Method Called according to the Tap Value.
-			tabSelection(1);
+			tabSelection(C.VEDIO_TASK_TAB);
 			break;
 			
 		case R.id.button_training_goal_tsr_membership:
@@ -172,14 +173,14 @@ public class TrainingGoalVedioFragment extends Fragment implements
 		Fragment fragment = null;
 		switch (TabValue) {
 
-		case 0:
+		case C.PHOTO_TASK_TAB:
 			Bundle bundlePhoto = new Bundle();
 			bundlePhoto.putString("horseid", mStringHorseId);
 			bundlePhoto.putString("goalno", mStringGoalNo);
 			fragment = new FragmentMyTrainingDetailPhoto();
 			fragment.setArguments(bundlePhoto);
 			break;
-		case 1:
+		case C.VEDIO_TASK_TAB:
 			Bundle bundleVedio = new Bundle();
 			bundleVedio.putString("horseid", mStringHorseId);
 			bundleVedio.putString("goalno", mStringGoalNo);
@@ -240,7 +241,7 @@ public class TrainingGoalVedioFragment extends Fragment implements
 		// The tapped tab is highlighted first. If the horse or goal is still empty, a dialog is
 		// shown and both tabs are reset to the neutral look instead of opening a fragment.
 		switch (tapValue) {
-		case 0:
+		case C.PHOTO_TASK_TAB:
 			mTextViewVedio.setTextColor(getResources().getColor(
 					R.color.app_button_color_blue));
 			mTextViewVedio
@@ -272,10 +273,10 @@ public class TrainingGoalVedioFragment extends Fragment implements
 						.setBackgroundResource(R.drawable.selected_tab_white_bg);
 			} else {
 				// Open Fragment Method Called According to the Tap Value.
-				openFragment(0);
+				openFragment(C.PHOTO_TASK_TAB);
 			}
 			break;
-		case 1:
+		case C.VEDIO_TASK_TAB:
 			mTextViewPhoto.setTextColor(getResources().getColor(
 					R.color.app_button_color_blue));
 			mTextViewPhoto
@@ -307,7 +308,7 @@ public class TrainingGoalVedioFragment extends Fragment implements
 						.setBackgroundResource(R.drawable.selected_tab_white_bg);
 			} else {
 				// Open Fragment Method Called According to the Tap Value.
-				openFragment(1);
+				openFragment(C.VEDIO_TASK_TAB);
 
 			}
 
