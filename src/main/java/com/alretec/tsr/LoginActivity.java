@@ -23,6 +23,7 @@ import android.widget.Toast;
 import com.alretec.tsr.apputils.AppUtil;
 import com.alretec.tsr.apputils.CheckMailPattern;
 import com.alretec.tsr.apputils.SharedPref;
+import com.alretec.tsr.apputils.URLConstant;
 import com.alretec.tsr.webservices.WebService;
 
 public class LoginActivity extends Activity implements OnClickListener {
@@ -270,7 +271,7 @@ public class LoginActivity extends Activity implements OnClickListener {
 			// Status 1 is success. The result is read from WebService's static fields, set by
 			// loginUser in doInBackground. This screen is not finished here, but if the user comes
 			// back, onResume sees the stored id and redirects.
-			if(WebService.jsonStatus==1)
+			if(WebService.jsonStatus==URLConstant.WEB_SERVICE_SUCCESS_STATUS)
 			{
 				//setting user id in preferences
 				mPref.setUserIdInPref(WebService.UserId);
@@ -318,7 +319,7 @@ public class LoginActivity extends Activity implements OnClickListener {
 			pd.dismiss();
 			// Same success handling as the email login: the user id is stored before the login
 			// state, then the drawer opens at position "1".
-			if(WebService.jsonStatus==1)
+			if(WebService.jsonStatus==URLConstant.WEB_SERVICE_SUCCESS_STATUS)
 			{
 				//setting user id in preferences
 				mPref.setUserIdInPref(WebService.UserId);

@@ -22,6 +22,7 @@ import android.widget.Toast;
 import com.alretec.tsr.apputils.AppUtil;
 import com.alretec.tsr.apputils.CheckMailPattern;
 import com.alretec.tsr.apputils.SharedPref;
+import com.alretec.tsr.apputils.URLConstant;
 import com.alretec.tsr.customview.CustomTextViewThinColorBlack;
 import com.alretec.tsr.webservices.WebService;
 
@@ -211,7 +212,7 @@ public class RegisterActivity extends Activity implements View.OnClickListener {
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
             pd.dismiss();
-            if (WebService.jsonStatus == 1) {
+            if (WebService.jsonStatus == URLConstant.WEB_SERVICE_SUCCESS_STATUS) {
                 Toast.makeText(RegisterActivity.this, message, Toast.LENGTH_SHORT).show();
                 mTask = new AsynTaskLogin().execute(mEditTextEmailAddress.getText().toString().trim(),
                         mEditTextPassword.getText().toString().trim());
@@ -246,7 +247,7 @@ public class RegisterActivity extends Activity implements View.OnClickListener {
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
             pd.dismiss();
-            if (WebService.jsonStatus == 1) {
+            if (WebService.jsonStatus == URLConstant.WEB_SERVICE_SUCCESS_STATUS) {
                 mPref.setUserIdInPref(WebService.UserId);
                 mPref.setLoginState(true);
                 Intent intent = new Intent(RegisterActivity.this, MainNavigationDrawerAcivity.class);

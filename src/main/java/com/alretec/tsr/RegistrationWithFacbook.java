@@ -14,6 +14,7 @@ import android.widget.Toast;
 
 import com.alretec.tsr.apputils.AppUtil;
 import com.alretec.tsr.apputils.SharedPref;
+import com.alretec.tsr.apputils.URLConstant;
 import com.alretec.tsr.customview.CustomButtonBlueBg;
 import com.alretec.tsr.webservices.WebService;
 import com.facebook.AccessToken;
@@ -201,7 +202,7 @@ public class RegistrationWithFacbook extends Activity implements View.OnClickLis
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
             pd.dismiss();
-            if (WebService.jsonStatus == 1) {
+            if (WebService.jsonStatus == URLConstant.WEB_SERVICE_SUCCESS_STATUS) {
                 mPref.setUserIdInPref(WebService.UserId);
                 mPref.setLoginState(true);
                 Intent intent = new Intent(RegistrationWithFacbook.this, MainNavigationDrawerAcivity.class);

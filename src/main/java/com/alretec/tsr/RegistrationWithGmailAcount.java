@@ -14,6 +14,7 @@ import android.widget.Toast;
 
 import com.alretec.tsr.apputils.AppUtil;
 import com.alretec.tsr.apputils.SharedPref;
+import com.alretec.tsr.apputils.URLConstant;
 import com.alretec.tsr.webservices.WebService;
 
 import signin.GoogleSignIn;
@@ -93,7 +94,7 @@ public class RegistrationWithGmailAcount extends Activity {
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
             pd.dismiss();
-            if (WebService.jsonStatus == 1) {
+            if (WebService.jsonStatus == URLConstant.WEB_SERVICE_SUCCESS_STATUS) {
                 mPref.setUserIdInPref(WebService.UserId);
                 mPref.setLoginState(true);
                 Intent intent = new Intent(RegistrationWithGmailAcount.this, MainNavigationDrawerAcivity.class);

@@ -35,6 +35,7 @@ import com.alretec.tsr.R;
 import com.alretec.tsr.adapter.AwardWallDataAdapter;
 import com.alretec.tsr.apputils.AppUtil;
 import com.alretec.tsr.apputils.SharedPref;
+import com.alretec.tsr.apputils.URLConstant;
 import com.alretec.tsr.customview.CustomThinTextView;
 import com.alretec.tsr.model.AwardWallDataSet;
 import com.alretec.tsr.model.HorsePoniesDataSet;
@@ -309,7 +310,7 @@ public class AwardsWallFragment extends Fragment implements OnClickListener,OnIt
 			pd.dismiss();
 			// Success is read from a static status field on WebService, set during the background
 			// call. The result is only used when that status is 1.
-			if (WebService.jsonStatus == 1) {
+			if (WebService.jsonStatus == URLConstant.WEB_SERVICE_SUCCESS_STATUS) {
 				if (result != null) {
 					horselist = result;
 					// mHorseName, mHorseId and horselist must stay index-aligned, because
@@ -416,7 +417,7 @@ public class AwardsWallFragment extends Fragment implements OnClickListener,OnIt
 		pd.dismiss();
 		// Only the first dataset in the result is used. Its picture list decides whether the grid
 		// and the share button are shown.
-		if (WebService.jsonStatus == 1) {
+		if (WebService.jsonStatus == URLConstant.WEB_SERVICE_SUCCESS_STATUS) {
 			if (result != null) {
 				mGridView.setVisibility(View.VISIBLE);
 				mTextViewHintToShare.setVisibility(View.VISIBLE);

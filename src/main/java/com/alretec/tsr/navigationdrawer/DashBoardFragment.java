@@ -17,6 +17,7 @@ import com.alretec.tsr.R;
 import com.alretec.tsr.adapter.DashBoardAdapter;
 import com.alretec.tsr.apputils.AppUtil;
 import com.alretec.tsr.apputils.SharedPref;
+import com.alretec.tsr.apputils.URLConstant;
 import com.alretec.tsr.model.DashBoardHorseData;
 import com.alretec.tsr.webservices.WebService;
 
@@ -108,7 +109,7 @@ public class DashBoardFragment extends Fragment implements View.OnClickListener 
 		protected void onPostExecute(final ArrayList<DashBoardHorseData> result) {
 			super.onPostExecute(result);
 			pd.dismiss();
-			if (WebService.jsonStatus == 1 && result != null) {
+			if (WebService.jsonStatus == URLConstant.WEB_SERVICE_SUCCESS_STATUS && result != null) {
 				mListView.setAdapter(new DashBoardAdapter(mContext, result));
 				mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 					@Override

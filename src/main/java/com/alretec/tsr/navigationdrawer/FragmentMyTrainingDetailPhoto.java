@@ -13,6 +13,7 @@ import android.widget.GridView;
 import com.alretec.tsr.R;
 import com.alretec.tsr.adapter.MyTrainingGoalPhotoDataAdapter;
 import com.alretec.tsr.apputils.AppUtil;
+import com.alretec.tsr.apputils.URLConstant;
 import com.alretec.tsr.model.MyTrainingPhotoDataSet;
 import com.alretec.tsr.webservices.WebService;
 
@@ -77,7 +78,7 @@ public class FragmentMyTrainingDetailPhoto extends Fragment {
 		protected void onPostExecute(ArrayList<MyTrainingPhotoDataSet> result) {
 			super.onPostExecute(result);
 			pd.dismiss();
-			if (WebService.jsonStatus == 1 && result != null) {
+			if (WebService.jsonStatus == URLConstant.WEB_SERVICE_SUCCESS_STATUS && result != null) {
 				mGridViewPhoto.setAdapter(new MyTrainingGoalPhotoDataAdapter(mContext, result));
 			} else {
 				AppUtil.showCustomDialog(mContext, WebService.jsonStatusMessage);

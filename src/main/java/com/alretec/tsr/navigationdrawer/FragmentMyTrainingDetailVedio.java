@@ -16,6 +16,7 @@ import android.widget.GridView;
 import com.alretec.tsr.R;
 import com.alretec.tsr.adapter.MyTrainingGoalVedioDataAdapter;
 import com.alretec.tsr.apputils.AppUtil;
+import com.alretec.tsr.apputils.URLConstant;
 import com.alretec.tsr.model.MyTrainingVideodataSet;
 import com.alretec.tsr.webservices.WebService;
 
@@ -80,7 +81,7 @@ public class FragmentMyTrainingDetailVedio extends Fragment {
 		protected void onPostExecute(final ArrayList<MyTrainingVideodataSet> result) {
 			super.onPostExecute(result);
 			pd.dismiss();
-			if (WebService.jsonStatus == 1 && result != null) {
+			if (WebService.jsonStatus == URLConstant.WEB_SERVICE_SUCCESS_STATUS && result != null) {
 				mGridViewVedio.setAdapter(new MyTrainingGoalVedioDataAdapter(mContext, result));
 				mGridViewVedio.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 					@Override

@@ -26,6 +26,7 @@ import com.alretec.tsr.adapter.GalleryDataAdapter;
 import com.alretec.tsr.apputils.AppUtil;
 import com.alretec.tsr.apputils.C;
 import com.alretec.tsr.apputils.SharedPref;
+import com.alretec.tsr.apputils.URLConstant;
 import com.alretec.tsr.model.GeloryDataSet;
 import com.alretec.tsr.webservices.WebService;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -215,7 +216,7 @@ public class GalleryFragment extends Fragment {
 		protected void onPostExecute(ArrayList<GeloryDataSet> result) {
 			super.onPostExecute(result);
 			pd.dismiss();
-			if (WebService.jsonStatus == 1 && result != null) {
+			if (WebService.jsonStatus == URLConstant.WEB_SERVICE_SUCCESS_STATUS && result != null) {
 				mPhotos.clear();
 				mPhotos.addAll(result);
 				mAdapter.notifyDataSetChanged();
@@ -255,7 +256,7 @@ public class GalleryFragment extends Fragment {
 		protected void onPostExecute(String message) {
 			super.onPostExecute(message);
 			pd.dismiss();
-			if (WebService.jsonStatus == 1) {
+			if (WebService.jsonStatus == URLConstant.WEB_SERVICE_SUCCESS_STATUS) {
 				Toast.makeText(mContext, message, Toast.LENGTH_SHORT).show();
 				new AsynTaskGetGallery().execute(mSharedPref.getUserId());
 			} else {

@@ -24,6 +24,7 @@ import com.alretec.tsr.R;
 import com.alretec.tsr.apputils.AppUtil;
 import com.alretec.tsr.apputils.C;
 import com.alretec.tsr.apputils.SharedPref;
+import com.alretec.tsr.apputils.URLConstant;
 import com.alretec.tsr.model.HorseDetailDataSet;
 import com.alretec.tsr.webservices.WebService;
 import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
@@ -227,7 +228,7 @@ public class HorsePoniesDetailActivity extends Activity implements View.OnClickL
 		protected void onPostExecute(ArrayList<HorseDetailDataSet> result) {
 			super.onPostExecute(result);
 			pd.dismiss();
-			if (WebService.jsonStatus == 1 && result != null && result.size() > 0) {
+			if (WebService.jsonStatus == URLConstant.WEB_SERVICE_SUCCESS_STATUS && result != null && result.size() > 0) {
 				HorseDetailDataSet horse = result.get(0);
 				mEditTextName.setText(horse.getHorseName());
 				mEditTextStableName.setText(horse.getHorseStableName());
@@ -271,7 +272,7 @@ public class HorsePoniesDetailActivity extends Activity implements View.OnClickL
 		protected void onPostExecute(Void result) {
 			super.onPostExecute(result);
 			pd.dismiss();
-			if (WebService.jsonStatus == 1) {
+			if (WebService.jsonStatus == URLConstant.WEB_SERVICE_SUCCESS_STATUS) {
 				Toast.makeText(HorsePoniesDetailActivity.this, message, Toast.LENGTH_SHORT).show();
 				setResult(RESULT_OK);
 				finish();
@@ -304,7 +305,7 @@ public class HorsePoniesDetailActivity extends Activity implements View.OnClickL
 		protected void onPostExecute(Void result) {
 			super.onPostExecute(result);
 			pd.dismiss();
-			if (WebService.jsonStatus == 1) {
+			if (WebService.jsonStatus == URLConstant.WEB_SERVICE_SUCCESS_STATUS) {
 				Toast.makeText(HorsePoniesDetailActivity.this, message, Toast.LENGTH_SHORT).show();
 				setResult(RESULT_OK);
 				finish();

@@ -19,6 +19,7 @@ import com.alretec.tsr.R;
 import com.alretec.tsr.adapter.HorsesPoniesDataAdaper;
 import com.alretec.tsr.apputils.AppUtil;
 import com.alretec.tsr.apputils.SharedPref;
+import com.alretec.tsr.apputils.URLConstant;
 import com.alretec.tsr.model.HorsePoniesDataSet;
 import com.alretec.tsr.webservices.WebService;
 
@@ -139,7 +140,7 @@ public class HorsesPoniesFragment extends Fragment {
 			pd.dismiss();
 			// WebService.jsonStatus is static state set by the last call, and 1 means success. On
 			// any other status the grid is hidden and the server's message is shown.
-			if(WebService.jsonStatus==1 && result != null){
+			if(WebService.jsonStatus==URLConstant.WEB_SERVICE_SUCCESS_STATUS && result != null){
 				maKeGridViewScroll();
 				HorsesPoniesDataAdaper mAdaper=new HorsesPoniesDataAdaper(mContext, result);
 				mGridView.setAdapter(mAdaper);

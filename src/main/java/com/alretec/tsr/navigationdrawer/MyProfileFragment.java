@@ -28,6 +28,7 @@ import com.alretec.tsr.adapter.GalleryDataAdapter;
 import com.alretec.tsr.apputils.AppUtil;
 import com.alretec.tsr.apputils.C;
 import com.alretec.tsr.apputils.SharedPref;
+import com.alretec.tsr.apputils.URLConstant;
 import com.alretec.tsr.model.GeloryDataSet;
 import com.alretec.tsr.model.UserProfileDadaSet;
 import com.alretec.tsr.webservices.WebService;
@@ -244,7 +245,7 @@ public class MyProfileFragment extends Fragment implements View.OnClickListener 
 		protected void onPostExecute(ArrayList<UserProfileDadaSet> result) {
 			super.onPostExecute(result);
 			pd.dismiss();
-			if (WebService.jsonStatus == 1 && result != null && !result.isEmpty()) {
+			if (WebService.jsonStatus == URLConstant.WEB_SERVICE_SUCCESS_STATUS && result != null && !result.isEmpty()) {
 				showProfile(result.get(0));
 				// Started only now: WebService keeps the call's status in one static field.
 				new AsynTaskGetLatestPhotos().execute(mSharedPref.getUserId());
@@ -275,7 +276,7 @@ public class MyProfileFragment extends Fragment implements View.OnClickListener 
 		protected void onPostExecute(ArrayList<GeloryDataSet> result) {
 			super.onPostExecute(result);
 			pd.dismiss();
-			if (WebService.jsonStatus == 1 && result != null) {
+			if (WebService.jsonStatus == URLConstant.WEB_SERVICE_SUCCESS_STATUS && result != null) {
 				mLatestPhotos.clear();
 				mLatestPhotos.addAll(result);
 				mPhotoAdapter.notifyDataSetChanged();
@@ -305,7 +306,7 @@ public class MyProfileFragment extends Fragment implements View.OnClickListener 
 		protected void onPostExecute(String message) {
 			super.onPostExecute(message);
 			pd.dismiss();
-			if (WebService.jsonStatus == 1) {
+			if (WebService.jsonStatus == URLConstant.WEB_SERVICE_SUCCESS_STATUS) {
 				Toast.makeText(mContext, message, Toast.LENGTH_SHORT).show();
 			} else {
 				AppUtil.showCustomDialog(mContext, message);
@@ -334,7 +335,7 @@ public class MyProfileFragment extends Fragment implements View.OnClickListener 
 		protected void onPostExecute(String message) {
 			super.onPostExecute(message);
 			pd.dismiss();
-			if (WebService.jsonStatus == 1) {
+			if (WebService.jsonStatus == URLConstant.WEB_SERVICE_SUCCESS_STATUS) {
 				Toast.makeText(mContext, message, Toast.LENGTH_SHORT).show();
 				// Reloads the profile to show the picture's new address.
 				new AsynTaskGetProfile().execute(mSharedPref.getUserId());

@@ -52,6 +52,7 @@ import com.alretec.tsr.R;
 import com.alretec.tsr.adapter.MyResultListItemAdapter;
 import com.alretec.tsr.apputils.AppUtil;
 import com.alretec.tsr.apputils.SharedPref;
+import com.alretec.tsr.apputils.URLConstant;
 import com.alretec.tsr.model.EventDataSet;
 import com.alretec.tsr.model.HorsePoniesDataSet;
 import com.alretec.tsr.model.ViewResultDataSet;
@@ -133,7 +134,7 @@ public class MyResultsFragment extends Fragment implements OnClickListener {
 		protected void onPostExecute(ArrayList<HorsePoniesDataSet> result) {
 			super.onPostExecute(result);
 			pd.dismiss();
-			if (WebService.jsonStatus == 1) {
+			if (WebService.jsonStatus == URLConstant.WEB_SERVICE_SUCCESS_STATUS) {
 				if (result != null) {
 					for (int i = 0; i < result.size(); i++) {
 						// Each image grows from nothing to full size about its centre. The
@@ -1063,7 +1064,7 @@ public class MyResultsFragment extends Fragment implements OnClickListener {
 			super.onPostExecute(result);
 			pd.dismiss();
 
-			if (WebService.jsonStatus == 1) {
+			if (WebService.jsonStatus == URLConstant.WEB_SERVICE_SUCCESS_STATUS) {
 				Toast.makeText(mContext, WebService.jsonStatusMessage,
 						Toast.LENGTH_LONG).show();
 
@@ -1106,7 +1107,7 @@ public class MyResultsFragment extends Fragment implements OnClickListener {
 		protected void onPostExecute(final ArrayList<EventDataSet> result) {
 			super.onPostExecute(result);
 			pd.dismiss();
-			if (WebService.jsonStatus == 1) {
+			if (WebService.jsonStatus == URLConstant.WEB_SERVICE_SUCCESS_STATUS) {
 				if (result != null) {
 
 					maKeListViewScroll();
@@ -1165,7 +1166,7 @@ public class MyResultsFragment extends Fragment implements OnClickListener {
 			pd.dismiss();
 			// Results are judged by WebService.jsonStatus, where 1 means success, not by the
 			// returned list. The message text comes from WebService.jsonStatusMessage.
-			if (WebService.jsonStatus == 1) {
+			if (WebService.jsonStatus == URLConstant.WEB_SERVICE_SUCCESS_STATUS) {
 				if (result != null) {
 					mListView.setVisibility(View.VISIBLE);
 					// Only the first entry is read. The success path expects the list to hold at
@@ -1243,7 +1244,7 @@ public class MyResultsFragment extends Fragment implements OnClickListener {
 			super.onPostExecute(result);
 			pd.dismiss();
 
-			if (WebService.jsonStatus == 1) {
+			if (WebService.jsonStatus == URLConstant.WEB_SERVICE_SUCCESS_STATUS) {
 
 				// The reload of the summary happens only when the user presses OK in this message.
 				setMessage(WebService.jsonStatusMessage);
@@ -1284,7 +1285,7 @@ public class MyResultsFragment extends Fragment implements OnClickListener {
 			super.onPostExecute(result);
 			pd.dismiss();
 
-			if (WebService.jsonStatus == 1) {
+			if (WebService.jsonStatus == URLConstant.WEB_SERVICE_SUCCESS_STATUS) {
 				Toast.makeText(mContext, WebService.jsonStatusMessage,
 						Toast.LENGTH_LONG).show();
 				// Both update and delete run from the edit dialog. That dialog is closed on
@@ -1322,7 +1323,7 @@ public class MyResultsFragment extends Fragment implements OnClickListener {
 			super.onPostExecute(result);
 			pd.dismiss();
 
-			if (WebService.jsonStatus == 1) {
+			if (WebService.jsonStatus == URLConstant.WEB_SERVICE_SUCCESS_STATUS) {
 				Toast.makeText(mContext, WebService.jsonStatusMessage,
 						Toast.LENGTH_LONG).show();
 				alertDialog1.dismiss();

@@ -28,6 +28,7 @@ import com.alretec.tsr.adapter.HorsesPoniesDataAdaper;
 import com.alretec.tsr.adapter.UserDataTrainingGoal;
 import com.alretec.tsr.apputils.AppUtil;
 import com.alretec.tsr.apputils.SharedPref;
+import com.alretec.tsr.apputils.URLConstant;
 import com.alretec.tsr.model.HorsePoniesDataSet;
 import com.alretec.tsr.webservices.WebService;
 
@@ -395,7 +396,7 @@ public class MyTarainingAndGoalFragment extends Fragment implements
 			pd.dismiss();
 			// Success means jsonStatus is 1. On any other status the grid is hidden and the
 			// server's message is shown.
-			if (WebService.jsonStatus == 1 && result != null) {
+			if (WebService.jsonStatus == URLConstant.WEB_SERVICE_SUCCESS_STATUS && result != null) {
 				maKeGridViewScroll();
 				HorsesPoniesDataAdaper mAdaper = new HorsesPoniesDataAdaper(
 						mContext, result);
@@ -477,7 +478,7 @@ public class MyTarainingAndGoalFragment extends Fragment implements
 			// Only the first entry is read, and it holds all three saved answers. For each
 			// question, "1" checks yes, "0" checks no, "" clears the group, and any other value
 			// leaves the group unchanged.
-			if (WebService.jsonStatus == 1 && result != null) {
+			if (WebService.jsonStatus == URLConstant.WEB_SERVICE_SUCCESS_STATUS && result != null) {
 				if (result.get(0).getAttendTsrClininc().equals("1")) {
 					mRadioGroupAttendentTsrClinic
 							.check(R.id.radio_button_my_training_yes);
@@ -546,7 +547,7 @@ public class MyTarainingAndGoalFragment extends Fragment implements
 			pd.dismiss();
 			// The server's reply is shown in both cases: as a short toast on success and as a
 			// dialog otherwise.
-			if (WebService.jsonStatus == 1) {
+			if (WebService.jsonStatus == URLConstant.WEB_SERVICE_SUCCESS_STATUS) {
 				Toast.makeText(mContext, message, Toast.LENGTH_SHORT).show();
 			} else {
 				AppUtil.showCustomDialog(mContext, message);

@@ -31,6 +31,7 @@ import com.alretec.tsr.MainNavigationDrawerAcivity;
 import com.alretec.tsr.R;
 import com.alretec.tsr.apputils.AppUtil;
 import com.alretec.tsr.apputils.SharedPref;
+import com.alretec.tsr.apputils.URLConstant;
 import com.alretec.tsr.model.MyTrainingGoalDetailData;
 import com.alretec.tsr.webservices.WebService;
 import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
@@ -312,7 +313,7 @@ public class TraingGoalsDetailsActivity extends Activity implements RadioGroup.O
 			pd.dismiss();
 			// jsonStatus is a static field set by the last WebService call, and 1 counts as
 			// success. Nothing is shown on any other value.
-			if (WebService.jsonStatus == 1) {
+			if (WebService.jsonStatus == URLConstant.WEB_SERVICE_SUCCESS_STATUS) {
 				if (thidGoalAchived == 1) {
 					AppUtil.showCustomDialog(
 							TraingGoalsDetailsActivity.this,
@@ -615,7 +616,7 @@ public class TraingGoalsDetailsActivity extends Activity implements RadioGroup.O
 			super.onPostExecute(result);
 
 			pd.dismiss();
-			if (WebService.jsonStatus == 1) {
+			if (WebService.jsonStatus == URLConstant.WEB_SERVICE_SUCCESS_STATUS) {
 				mRadioGroupGoleAchived1.setOnCheckedChangeListener(null);
 				mRadioGroupGoleAchived2.setOnCheckedChangeListener(null);
 				mRadioGroupGoleAchived3.setOnCheckedChangeListener(null);

@@ -24,6 +24,7 @@ import com.alretec.tsr.R;
 import com.alretec.tsr.apputils.AppUtil;
 import com.alretec.tsr.apputils.C;
 import com.alretec.tsr.apputils.SharedPref;
+import com.alretec.tsr.apputils.URLConstant;
 import com.alretec.tsr.model.HorsePoniesDataSet;
 import com.alretec.tsr.webservices.WebService;
 
@@ -387,7 +388,7 @@ public class TrainingGoalVedioFragment extends Fragment implements
 			pd.dismiss();
 			// jsonStatus is a static field on WebService that the request updates; 1 is treated as
 			// success. The lists and spinners are filled only on success with a non-null result.
-			if (WebService.jsonStatus == 1) {
+			if (WebService.jsonStatus == URLConstant.WEB_SERVICE_SUCCESS_STATUS) {
 				if (result != null) {
 					horselist = result;
 					mHorseName.clear();

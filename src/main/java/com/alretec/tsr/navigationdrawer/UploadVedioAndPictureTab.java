@@ -19,6 +19,7 @@ import android.widget.Toast;
 import com.alretec.tsr.R;
 import com.alretec.tsr.apputils.AppUtil;
 import com.alretec.tsr.apputils.C;
+import com.alretec.tsr.apputils.URLConstant;
 import com.alretec.tsr.webservices.WebService;
 
 /**
@@ -147,7 +148,7 @@ public class UploadVedioAndPictureTab extends FragmentActivity implements
 		protected void onPostExecute(Void result) {
 			super.onPostExecute(result);
 			pd.dismiss();
-			if (WebService.jsonStatus == 1) {
+			if (WebService.jsonStatus == URLConstant.WEB_SERVICE_SUCCESS_STATUS) {
 				Toast.makeText(UploadVedioAndPictureTab.this, message, Toast.LENGTH_SHORT).show();
 				finish();
 			} else {

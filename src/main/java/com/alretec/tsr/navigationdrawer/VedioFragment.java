@@ -16,6 +16,7 @@ import android.widget.Toast;
 import com.alretec.tsr.R;
 import com.alretec.tsr.apputils.AppUtil;
 import com.alretec.tsr.apputils.SharedPref;
+import com.alretec.tsr.apputils.URLConstant;
 import com.alretec.tsr.webservices.WebService;
 
 /**
@@ -179,7 +180,7 @@ public class VedioFragment extends Fragment implements View.OnClickListener {
 			pd.dismiss();
 
 			// json status 1 means the upload succeeded
-			if (WebService.jsonStatus == 1) {
+			if (WebService.jsonStatus == URLConstant.WEB_SERVICE_SUCCESS_STATUS) {
 				// On success the server message is shown, the field is cleared, and the host
 				// activity is finished. On any other jsonStatus, the server message is shown in a
 				// dialog and the entered URL is kept.

@@ -4,6 +4,7 @@ import android.util.Log;
 
 import com.alretec.tsr.adapter.UserDataTrainingGoal;
 import com.alretec.tsr.apputils.AppUtil;
+import com.alretec.tsr.apputils.URLConstant;
 import com.alretec.tsr.model.AwardWallDataSet;
 import com.alretec.tsr.model.DashBoardHorseData;
 import com.alretec.tsr.model.EventDataSet;
@@ -66,7 +67,7 @@ public class WebService {
 			Log.e("SIGNUP JSON=>", signupObj.toString());
 			JSONObject jsonObject = signupObj.getJSONObject("TSR");
 			jsonStatus = jsonObject.getInt("status");
-			if (jsonStatus == 1) {
+			if (jsonStatus == URLConstant.WEB_SERVICE_SUCCESS_STATUS) {
 
 				jsonStatusMessage = jsonObject.getJSONObject("data")
 						.getString("message");
@@ -115,7 +116,7 @@ public class WebService {
 			Log.e("Login JSON=>", loginJsonObj.toString());
 			JSONObject jsonObject = loginJsonObj.getJSONObject("TSR");
 			jsonStatus = jsonObject.getInt("status");
-			if (jsonStatus == 1) {
+			if (jsonStatus == URLConstant.WEB_SERVICE_SUCCESS_STATUS) {
 				jsonStatusMessage = jsonObject.getJSONObject("data")
 						.getString("message");
 			} else {
@@ -169,7 +170,7 @@ public class WebService {
 			Log.e("Login JSON=>", loginJsonObj.toString());
 			jsonObject = loginJsonObj.getJSONObject("TSR");
 			jsonStatus = jsonObject.getInt("status");
-			if (jsonStatus == 1) {
+			if (jsonStatus == URLConstant.WEB_SERVICE_SUCCESS_STATUS) {
 				JSONObject jsonObjectInner = jsonObject
 						.getJSONObject("data");
 				jsonStatusMessage = jsonObjectInner
@@ -235,7 +236,7 @@ public class WebService {
 			Log.e("Login JSON=>", loginJsonObj.toString());
 			jsonObject = loginJsonObj.getJSONObject("TSR");
 			jsonStatus = jsonObject.getInt("status");
-			if (jsonStatus == 1) {
+			if (jsonStatus == URLConstant.WEB_SERVICE_SUCCESS_STATUS) {
 				JSONObject jsonObjectInner = jsonObject
 						.getJSONObject("data");
 				jsonStatusMessage = jsonObjectInner
@@ -291,7 +292,7 @@ public class WebService {
 					.getJSONObject("TSR");
 			jsonStatus = jsonObject.getInt("status");
 			jsonObjectInner = jsonObject.getJSONObject("data");
-			if (jsonStatus == 1) {
+			if (jsonStatus == URLConstant.WEB_SERVICE_SUCCESS_STATUS) {
 				JSONObject jsonObjectProfile = jsonObjectInner
 						.getJSONObject("profile");
 				UserProfileDadaSet userProfile = new UserProfileDadaSet();
@@ -373,7 +374,7 @@ public class WebService {
 			JSONObject jsonObject = updateUserProfile
 					.getJSONObject("TSR");
 			jsonStatus = jsonObject.getInt("status");
-			if (jsonStatus == 1) {
+			if (jsonStatus == URLConstant.WEB_SERVICE_SUCCESS_STATUS) {
 
 				jsonStatusMessage = jsonObject.getJSONObject("data")
 						.getString("message");
@@ -429,7 +430,7 @@ public class WebService {
 			JSONObject jsonObject = userProfilePic
 					.getJSONObject("TSR");
 			jsonStatus = jsonObject.getInt("status");
-			if (jsonStatus == 1) {
+			if (jsonStatus == URLConstant.WEB_SERVICE_SUCCESS_STATUS) {
 
 				jsonStatusMessage = jsonObject.getJSONObject("data")
 						.getString("message");
@@ -483,7 +484,7 @@ public class WebService {
 					.getJSONObject("TSR");
 			jsonStatus = jsonObject.getInt("status");
 			jsonObjectInner = jsonObject.getJSONObject("data");
-			if (jsonStatus == 1) {
+			if (jsonStatus == URLConstant.WEB_SERVICE_SUCCESS_STATUS) {
 				GeloryDataSet geloryDataSet = null;
 				JSONObject jsonobj;
 				JSONArray mJsonPhotoArry = jsonObjectInner
@@ -549,7 +550,7 @@ public class WebService {
 					.getJSONObject("TSR");
 			jsonStatus = jsonObject.getInt("status");
 			jsonObjectInner = jsonObject.getJSONObject("data");
-			if (jsonStatus == 1) {
+			if (jsonStatus == URLConstant.WEB_SERVICE_SUCCESS_STATUS) {
 				GeloryDataSet geloryDataSet = null;
 				JSONObject jsonobj;
 				JSONArray mJsonPhotoArry = jsonObjectInner
@@ -613,7 +614,7 @@ public class WebService {
 					.getJSONObject("TSR");
 			jsonStatus = jsonObject.getInt("status");
 			jsonObjectInner = jsonObject.getJSONObject("data");
-			if (jsonStatus == 1) {
+			if (jsonStatus == URLConstant.WEB_SERVICE_SUCCESS_STATUS) {
 				HorsePoniesDataSet horsedata = null;
 				JSONObject jsonobj;
 				JSONArray mJsonPhotoArry = jsonObjectInner
@@ -691,7 +692,7 @@ public class WebService {
 					.getJSONObject("TSR");
 			jsonStatus = jsonObject.getInt("status");
 			jsonObjectInner = jsonObject.getJSONObject("data");
-			if (jsonStatus == 1) {
+			if (jsonStatus == URLConstant.WEB_SERVICE_SUCCESS_STATUS) {
 				HorseDetailDataSet horseDetailDataSet = null;
 				JSONObject mJsonObjHorseDetail = jsonObjectInner
 						.getJSONObject("profile");
@@ -781,7 +782,7 @@ public class WebService {
 			JSONObject jsonObject = updateHorseDetail
 					.getJSONObject("TSR");
 			jsonStatus = jsonObject.getInt("status");
-			if (jsonStatus == 1) {
+			if (jsonStatus == URLConstant.WEB_SERVICE_SUCCESS_STATUS) {
 
 				jsonStatusMessage = jsonObject.getJSONObject("data")
 						.getString("message");
@@ -831,7 +832,7 @@ public class WebService {
 			JSONObject jsonObject = deleteHorseJobj
 					.getJSONObject("TSR");
 			jsonStatus = jsonObject.getInt("status");
-			if (jsonStatus == 1) {
+			if (jsonStatus == URLConstant.WEB_SERVICE_SUCCESS_STATUS) {
 
 				jsonStatusMessage = jsonObject.getJSONObject("data")
 						.getString("message");
@@ -885,7 +886,7 @@ public class WebService {
 			JSONObject jsonObject = trainingGooalJOb
 					.getJSONObject("TSR");
 			jsonStatus = jsonObject.getInt("status");
-			if (jsonStatus == 1) {
+			if (jsonStatus == URLConstant.WEB_SERVICE_SUCCESS_STATUS) {
 
 				jsonStatusMessage = jsonObject.getJSONObject("data")
 						.getString("message");
@@ -936,7 +937,7 @@ public class WebService {
 			JSONObject jsonObject = gadeleryPhotoUploads
 					.getJSONObject("TSR");
 			jsonStatus = jsonObject.getInt("status");
-			if (jsonStatus == 1) {
+			if (jsonStatus == URLConstant.WEB_SERVICE_SUCCESS_STATUS) {
 
 				jsonStatusMessage = jsonObject.getJSONObject("data")
 						.getString("message");
@@ -986,7 +987,7 @@ public class WebService {
 			JSONObject jsonObject = gadeleyPhotoDelete
 					.getJSONObject("TSR");
 			jsonStatus = jsonObject.getInt("status");
-			if (jsonStatus == 1) {
+			if (jsonStatus == URLConstant.WEB_SERVICE_SUCCESS_STATUS) {
 
 				jsonStatusMessage = jsonObject.getJSONObject("data")
 						.getString("message");
@@ -1042,7 +1043,7 @@ public class WebService {
 					.getJSONObject("TSR");
 			jsonStatus = jsonObject.getInt("status");
 			jsonObjectInner = jsonObject.getJSONObject("data");
-			if (jsonStatus == 1) {
+			if (jsonStatus == URLConstant.WEB_SERVICE_SUCCESS_STATUS) {
 				UserDataTrainingGoal userTraing = new UserDataTrainingGoal();
 				JSONObject jsonobj = jsonObjectInner.getJSONObject("training");
 				userTraing.setId(jsonobj.getString("id"));
@@ -1100,7 +1101,7 @@ public class WebService {
 			JSONObject jsonObject = tarinigGoleData
 					.getJSONObject("TSR");
 			jsonStatus = jsonObject.getInt("status");
-			if (jsonStatus == 1) {
+			if (jsonStatus == URLConstant.WEB_SERVICE_SUCCESS_STATUS) {
 
 				jsonStatusMessage = jsonObject.getJSONObject("data")
 						.getString("message");
@@ -1169,7 +1170,7 @@ public class WebService {
 			JSONObject jsonObject = uploadsJobj
 					.getJSONObject("TSR");
 			jsonStatus = jsonObject.getInt("status");
-			if (jsonStatus == 1) {
+			if (jsonStatus == URLConstant.WEB_SERVICE_SUCCESS_STATUS) {
 
 				jsonStatusMessage = jsonObject.getJSONObject("data")
 						.getString("message");
@@ -1218,7 +1219,7 @@ public class WebService {
 			JSONObject jsonObject = uploadsJobj
 					.getJSONObject("TSR");
 			jsonStatus = jsonObject.getInt("status");
-			if (jsonStatus == 1) {
+			if (jsonStatus == URLConstant.WEB_SERVICE_SUCCESS_STATUS) {
 
 				jsonStatusMessage = jsonObject.getJSONObject("data")
 						.getString("message");
@@ -1274,7 +1275,7 @@ public class WebService {
 					.getJSONObject("TSR");
 			jsonStatus = jsonObject.getInt("status");
 			jsonObjectInner = jsonObject.getJSONObject("data");
-			if (jsonStatus == 1) {
+			if (jsonStatus == URLConstant.WEB_SERVICE_SUCCESS_STATUS) {
 				MyTrainingGoalDetailData dataMyTrainigDetail = null;
 				JSONObject jsonobj;
 				JSONArray mJsonPhotoArry = jsonObjectInner
@@ -1343,7 +1344,7 @@ public class WebService {
 					.getJSONObject("TSR");
 			jsonStatus = jsonObject.getInt("status");
 			jsonObjectInner = jsonObject.getJSONObject("data");
-			if (jsonStatus == 1) {
+			if (jsonStatus == URLConstant.WEB_SERVICE_SUCCESS_STATUS) {
 				MyTrainingPhotoDataSet geloryDataSet = null;
 				JSONObject jsonobj;
 				JSONArray mJsonPhotoArry = jsonObjectInner
@@ -1409,7 +1410,7 @@ public class WebService {
 					.getJSONObject("TSR");
 			jsonStatus = jsonObject.getInt("status");
 			jsonObjectInner = jsonObject.getJSONObject("data");
-			if (jsonStatus == 1) {
+			if (jsonStatus == URLConstant.WEB_SERVICE_SUCCESS_STATUS) {
 				MyTrainingVideodataSet geloryDataSet = null;
 				JSONObject jsonobj;
 				JSONArray mJsonPhotoArry = jsonObjectInner
@@ -1472,7 +1473,7 @@ public class WebService {
 			JSONObject jsonObject = updateResultObject
 					.getJSONObject("TSR");
 			jsonStatus = jsonObject.getInt("status");
-			if (jsonStatus == 1) {
+			if (jsonStatus == URLConstant.WEB_SERVICE_SUCCESS_STATUS) {
 
 				jsonStatusMessage = jsonObject.getJSONObject("data")
 						.getString("message");
@@ -1525,7 +1526,7 @@ public class WebService {
 			JSONObject jsonObject = updateEventObject
 					.getJSONObject("TSR");
 			jsonStatus = jsonObject.getInt("status");
-			if (jsonStatus == 1) {
+			if (jsonStatus == URLConstant.WEB_SERVICE_SUCCESS_STATUS) {
 
 				jsonStatusMessage = jsonObject.getJSONObject("data")
 						.getString("message");
@@ -1576,7 +1577,7 @@ public class WebService {
 			JSONObject jsonObject = getviewResultJobj
 					.getJSONObject("TSR");
 			jsonStatus = jsonObject.getInt("status");
-			if (jsonStatus == 1) {
+			if (jsonStatus == URLConstant.WEB_SERVICE_SUCCESS_STATUS) {
 				JSONObject jsonObjectInner = jsonObject
 						.getJSONObject("data");
 				ViewResultDataSet viewdata = new ViewResultDataSet();
@@ -1662,7 +1663,7 @@ public class WebService {
 					.getJSONObject("TSR");
 			jsonStatus = jsonObject.getInt("status");
 			jsonObjectInner = jsonObject.getJSONObject("data");
-			if (jsonStatus == 1) {
+			if (jsonStatus == URLConstant.WEB_SERVICE_SUCCESS_STATUS) {
 				DashBoardHorseData horsedata = null;
 				JSONObject jsonobj;
 				JSONArray mJsonPhotoArry = jsonObjectInner
@@ -1742,7 +1743,7 @@ public class WebService {
 			JSONObject jsonObject = updateEventObject
 					.getJSONObject("TSR");
 			jsonStatus = jsonObject.getInt("status");
-			if (jsonStatus == 1) {
+			if (jsonStatus == URLConstant.WEB_SERVICE_SUCCESS_STATUS) {
 
 				jsonStatusMessage = jsonObject.getJSONObject("data")
 						.getString("message");
@@ -1791,7 +1792,7 @@ public class WebService {
 			JSONObject jsonObject = deleteEventObject
 					.getJSONObject("TSR");
 			jsonStatus = jsonObject.getInt("status");
-			if (jsonStatus == 1) {
+			if (jsonStatus == URLConstant.WEB_SERVICE_SUCCESS_STATUS) {
 
 				jsonStatusMessage = jsonObject.getJSONObject("data")
 						.getString("message");
@@ -1843,7 +1844,7 @@ public class WebService {
 			JSONObject jsonObject = tarinigGoleData
 					.getJSONObject("TSR");
 			jsonStatus = jsonObject.getInt("status");
-			if (jsonStatus == 1) {
+			if (jsonStatus == URLConstant.WEB_SERVICE_SUCCESS_STATUS) {
 
 				jsonStatusMessage = jsonObject.getJSONObject("data")
 						.getString("message");
@@ -1894,7 +1895,7 @@ public class WebService {
 			JSONObject jsonObject = getviewResultJobj
 					.getJSONObject("TSR");
 			jsonStatus = jsonObject.getInt("status");
-			if (jsonStatus == 1) {
+			if (jsonStatus == URLConstant.WEB_SERVICE_SUCCESS_STATUS) {
 				JSONObject jsonObjectInner = jsonObject
 						.getJSONObject("data");
 				JSONArray jsonevent = jsonObjectInner.getJSONArray("events");
@@ -1965,7 +1966,7 @@ public class WebService {
 					.getJSONObject("TSR");
 			jsonStatus = jsonObject.getInt("status");
 			jsonObjectInner = jsonObject.getJSONObject("data");
-			if (jsonStatus == 1) {
+			if (jsonStatus == URLConstant.WEB_SERVICE_SUCCESS_STATUS) {
 
 				AwardWallDataSet awardDataSet = new AwardWallDataSet();
 				awardDataSet.setHorseId(jsonObjectInner.getString("horseId"));
@@ -2030,7 +2031,7 @@ public class WebService {
 					.getJSONObject("TSR");
 			jsonStatus = jsonObject.getInt("status");
 
-			if (jsonStatus == 1) {
+			if (jsonStatus == URLConstant.WEB_SERVICE_SUCCESS_STATUS) {
 				JSONArray tipsJsonArray = jsonObject.getJSONObject("data")
 						.getJSONArray("tips");
 				for (int i = 0; i < tipsJsonArray.length(); i++) {
