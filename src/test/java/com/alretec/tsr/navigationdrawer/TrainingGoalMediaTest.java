@@ -152,12 +152,16 @@ public class TrainingGoalMediaTest {
 		TestSupport.waitFor(video::isFinishing);
 		assertEquals("abcdefghijk", WebService.getMyTrainingDataVedio(horseId, "1").get(0).getYouTubeVedioId());
 
-		// the screen is left while an upload runs: the upload still lands, and nothing breaks
+		// the screen is left while an upload runs: the upload lands, and its answer breaks nothing
 		ActivityController<UploadVedioAndPictureTab> left = Robolectric.buildActivity(UploadVedioAndPictureTab.class, open).setup();
 		left.get().findViewById(R.id.upload_tab_vedio).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		((EditText) left.get().findViewById(R.id.edittext_youtube_vedio_id)).setText("https://youtu.be/bcdefghijkl");
 		left.get().findViewById(R.id.button_uploads_vedio).performClick();
+		// the main looper stays paused, so the answer is not handed back before the screen goes
+		for (int i = 0; i < 1500 && WebService.getMyTrainingDataVedio(horseId, "1").size() < 2; i++) {
+			Thread.sleep(10);
+		}
 		left.pause().stop().destroy();
 		TestSupport.awaitBackgroundTasks();
 		assertEquals(2, WebService.getMyTrainingDataVedio(horseId, "1").size());
